@@ -123,6 +123,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		return Collections.unmodifiableMap(map);
 	}
 
+	/**
+	 * Blank placeholder for the app's encoded asset data, which this source does not hold: as long
+	 * as the range table spans, so that every range lies inside it.
+	 */
+	private static String initAssetsBytes() {
+		return " ".repeat(178192);
+	}
+
 	public String readAsset(String path)
 	{
 		TiApplication app = TiApplication.getInstance();
