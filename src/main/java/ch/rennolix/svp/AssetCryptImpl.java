@@ -148,10 +148,10 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		// An unknown path returns null. A known path whose data cannot be loaded returns an empty
 		// string, because filterDataInRange then yields an empty array.
 		String r = null;
-		Range rang = assets.get(path);
-		if (rang != null) {
+		Range range = assets.get(path);
+		if (range != null) {
 			// The bytes are decoded with the platform default charset, not ISO-8859-1.
-			r = new String(filterDataInRange(assetsBytes, rang.offset, rang.length));
+			r = new String(filterDataInRange(assetsBytes, range.offset, range.length));
 		}
 		return r;
 	}
