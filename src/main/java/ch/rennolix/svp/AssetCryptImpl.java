@@ -2,7 +2,7 @@ package ch.rennolix.svp;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	 * positions in the string and in this array.
 	 */
 	private static final byte[] assetsBytes =
-		Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
+		StandardCharsets.ISO_8859_1.encode(initAssetsBytes()).array();
 
 	private static final Map<String, Range>  assets = initAssets();
 
